@@ -1,0 +1,171 @@
+package com.oblalia.LovePoem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.view.Menu;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs of the app, each as a user runs it from the Activity. */
+@RunWith(RobolectricTestRunner.class)
+public class LovePoemTest
+{
+	private static String shown(LovePoem app)
+	{
+		return ((TextView) app.findViewById(R.id.poem)).getText().toString();
+	}
+
+	/** The bundled item of the current kind at the current page, as the app shows it. */
+	private static String bundled(LovePoem app)
+	{
+		int mode = Host.get(app, "m_mode");
+		PoemData item = Host.<ArrayList<PoemData>>get(app, mode == 0 ? "m_lstPoems" : "m_lstQuotes")
+				.get((int) Host.get(app, "m_page"));
+		return Html.fromHtml((mode == 0 ? "<strong>" + item.title + "</strong><br><br>" : "")
+				+ item.content + "<br><i>" + item.author + "</i>").toString();
+	}
+
+	private static void click(LovePoem app, int id) throws InterruptedException
+	{
+		app.findViewById(id).performClick();
+		Host.settle(app);
+	}
+
+	/** Picks an item of the latest dialog's single choice list, then presses OK. */
+	private static void choose(int item)
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(item);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+	}
+
+	@Test
+	public void backAndNextBrowseTheCurrentKind() throws Exception
+	{
+		LovePoem app = Host.start();
+		Host.set(app, "m_page", 1);
+		click(app, R.id.backbutton);
+		assertEquals(0, (int) Host.get(app, "m_page"));
+		assertTrue(shown(app).startsWith("Morning Light"));
+		click(app, R.id.nextbutton);
+		assertEquals(bundled(app), shown(app));
+		assertTrue(shown(app).startsWith("Two Paths"));
+	}
+
+	@Test
+	public void randomShowsAnItemOfTheCurrentKind() throws Exception
+	{
+		LovePoem app = Host.start();
+		Host.set(app, "m_mode", 1);
+		Host.set(app, "m_page", -1);
+		click(app, R.id.randombutton);
+		int page = Host.get(app, "m_page");
+		assertTrue(page >= 0 && page < (int) Host.get(app, "m_totalquote"));
+	}
+
+	@Test
+	public void optionSwitchesToQuotes() throws Exception
+	{
+		LovePoem app = Host.start();
+		app.findViewById(R.id.optionbutton).performClick();
+		choose(1);
+		Host.settle(app);
+		assertEquals("Love Quotes", app.getTitle().toString());
+		assertEquals(1, (int) Host.get(app, "m_mode"));
+		assertTrue((int) Host.get(app, "m_page") < (int) Host.get(app, "m_totalquote"));
+	}
+
+	@Test
+	public void pictureTogglesABackgroundPictureAndTheColours() throws Exception
+	{
+		LovePoem app = Host.start();
+		int[] pictures = Host.get(app, "m_bgimg");
+		click(app, R.id.turnonbutton);
+		int picture = shadowOf(app.findViewById(R.id.scrollview01).getBackground()).getCreatedFromResId();
+		assertTrue(Arrays.stream(pictures).anyMatch(p -> p == picture));
+		int colour = Host.get(app, "m_currentcolor");
+		assertEquals(((int[]) Host.get(app, "m_bgcolor"))[colour],
+				((ColorDrawable) app.findViewById(R.id.mainlayout).getBackground()).getColor());
+		assertEquals(colour > 4 ? Color.WHITE : Color.BLACK, ((TextView) app.findViewById(R.id.poem)).getCurrentTextColor());
+		click(app, R.id.turnonbutton);
+		assertNull(app.findViewById(R.id.scrollview01).getBackground());
+	}
+
+	@Test
+	public void copyPutsThePlainTextOnTheClipboard() throws Exception
+	{
+		LovePoem app = Host.start();
+		Host.set(app, "m_page", 1);
+		click(app, R.id.backbutton);
+		click(app, R.id.copybutton);
+		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("Morning Light\n\nYou are the light that finds my window,\nthe first warm word of every day.\n<i>Anonymous</i>",
+				clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("The text was copied to clipboard.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareSendsByEmailOrSms() throws Exception
+	{
+		LovePoem app = Host.start();
+		Host.set(app, "m_mode", 1);
+		Host.set(app, "m_page", 2);
+		click(app, R.id.backbutton);
+		String text = "Home is not a place; it is a person.\n<i>Anonymous</i>";
+
+		app.findViewById(R.id.sharebutton).performClick();
+		choose(0);
+		Intent chooser = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Send mail:", chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
+		assertEquals("Love", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(text, mail.getStringExtra(Intent.EXTRA_TEXT));
+
+		app.findViewById(R.id.sharebutton).performClick();
+		choose(1);
+		Intent sms = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, sms.getAction());
+		assertEquals("vnd.android-dir/mms-sms", sms.getType());
+		assertEquals(text, sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void aboutShowsTheAboutDialog() throws Exception
+	{
+		LovePoem app = Host.start();
+		Menu menu = new RoboMenu(app);
+		assertTrue(app.onCreateOptionsMenu(menu));
+		assertEquals("About", menu.findItem(R.id.menu_about).getTitle());
+		assertTrue(app.onOptionsItemSelected(menu.findItem(R.id.menu_about)));
+		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(about.isShowing());
+		assertTrue(shadowOf(about).getMessage().toString().contains("Version 1.0.4"));
+		assertEquals("Ok", about.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+	}
+}
