@@ -3,18 +3,28 @@ package com.oblalia.LovePoem;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import example.lovepoem.ContentServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
 /**
- * The host's part, as Robolectric plays it: starts LovePoem and idles the main looper until its
- * worker threads have handed their results over.
+ * The host's part, as Robolectric plays it: starts the content server's stand-in, points the JVM's
+ * proxy at it, starts LovePoem and idles the main looper until its worker threads have handed their
+ * results over.
  */
 final class Host
 {
-	static LovePoem start() throws InterruptedException
+	private static ContentServer server;
+
+	static LovePoem start() throws IOException, InterruptedException
 	{
+		if (server == null)
+			server = new ContentServer(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		return settle(Robolectric.buildActivity(LovePoem.class).setup().get());
 	}
 

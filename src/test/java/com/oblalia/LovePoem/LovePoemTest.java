@@ -8,6 +8,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,6 +19,12 @@ import android.text.Html;
 import android.view.Menu;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the app, each as a user runs it from the Activity. */
@@ -37,14 +45,26 @@ public class LovePoemTest
 		return ((TextView) app.findViewById(R.id.poem)).getText().toString();
 	}
 
-	/** The bundled item of the current kind at the current page, as the app shows it. */
-	private static String bundled(LovePoem app)
+	/** The item of the current kind at the current page: bundled, or as the stand-in serves it. */
+	private static String expected(LovePoem app) throws IOException
 	{
 		int mode = Host.get(app, "m_mode");
-		PoemData item = Host.<ArrayList<PoemData>>get(app, mode == 0 ? "m_lstPoems" : "m_lstQuotes")
-				.get((int) Host.get(app, "m_page"));
+		int page = Host.get(app, "m_page");
+		ArrayList<PoemData> bundled = Host.get(app, mode == 0 ? "m_lstPoems" : "m_lstQuotes");
+		if (page >= bundled.size())
+			return served(mode == 0 ? "LovePoem" : "LoveQuote", page - bundled.size() + 1);
+		PoemData item = bundled.get(page);
 		return Html.fromHtml((mode == 0 ? "<strong>" + item.title + "</strong><br><br>" : "")
 				+ item.content + "<br><i>" + item.author + "</i>").toString();
+	}
+
+	private static String served(String type, int id) throws IOException
+	{
+		URLConnection c = new URL("http://m.lovepoem.example/data/lovepoem.php?type=" + type + "&id=" + id).openConnection();
+		try (InputStream in = c.getInputStream())
+		{
+			return Html.fromHtml(new String(in.readAllBytes(), StandardCharsets.UTF_8)).toString();
+		}
 	}
 
 	private static void click(LovePoem app, int id) throws InterruptedException
@@ -63,6 +83,48 @@ public class LovePoemTest
 	}
 
 	@Test
+	public void startShowsARandomPoem() throws Exception
+	{
+		LovePoem app = Host.start();
+		assertEquals("Love Poems", app.getTitle().toString());
+		assertEquals(3, Host.<ArrayList<PoemData>>get(app, "m_lstPoems").size());
+		assertEquals(3, Host.<ArrayList<PoemData>>get(app, "m_lstQuotes").size());
+		assertFalse(shown(app).isEmpty());
+		assertEquals(expected(app), shown(app));
+	}
+
+	@Test
+	public void pagesPastTheBundleAreFetchedWhileLoadingShows() throws Exception
+	{
+		LovePoem app = Host.start();
+		Host.set(app, "m_page", 2);
+		app.findViewById(R.id.nextbutton).performClick();
+		AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+		assertEquals("Loading", shadowOf(loading).getTitle());
+		Host.settle(app);
+		assertFalse(loading.isShowing());
+		assertEquals(served("LovePoem", 1), shown(app));
+		assertTrue(shown(app).startsWith("100 buckets of bits on the bus"));
+	}
+
+	@Test
+	public void aFailedFetchLeavesThePageEmptyAndGoesOn() throws Exception
+	{
+		LovePoem app = Host.start();
+		try (ServerSocket closed = new ServerSocket(0))
+		{
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		Host.set(app, "m_page", 2);
+		click(app, R.id.nextbutton);
+		assertEquals("", shown(app));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		click(app, R.id.backbutton);
+		assertTrue(shown(app).startsWith("Small Things"));
+	}
+
+	@Test
 	public void backAndNextBrowseTheCurrentKind() throws Exception
 	{
 		LovePoem app = Host.start();
@@ -71,7 +133,6 @@ public class LovePoemTest
 		assertEquals(0, (int) Host.get(app, "m_page"));
 		assertTrue(shown(app).startsWith("Morning Light"));
 		click(app, R.id.nextbutton);
-		assertEquals(bundled(app), shown(app));
 		assertTrue(shown(app).startsWith("Two Paths"));
 	}
 
@@ -84,6 +145,7 @@ public class LovePoemTest
 		click(app, R.id.randombutton);
 		int page = Host.get(app, "m_page");
 		assertTrue(page >= 0 && page < (int) Host.get(app, "m_totalquote"));
+		assertEquals(expected(app), shown(app));
 	}
 
 	@Test
@@ -96,6 +158,7 @@ public class LovePoemTest
 		assertEquals("Love Quotes", app.getTitle().toString());
 		assertEquals(1, (int) Host.get(app, "m_mode"));
 		assertTrue((int) Host.get(app, "m_page") < (int) Host.get(app, "m_totalquote"));
+		assertEquals(expected(app), shown(app));
 	}
 
 	@Test
