@@ -60,7 +60,7 @@ public class LovePoem extends Activity
 			                                Color.rgb(255,102,204),Color.rgb(51,153,51),Color.rgb(51,102,255),
 			                                Color.rgb(0,153,255),Color.rgb(153,153,255),Color.rgb(255,153,51)};
 	/**
-	 * Twenty-three images, but m_totalimg is 22, so nextInt(22) never picks the last entry.
+	 * Twenty-three images, as many as m_totalimg.
 	 */
 	private final int[]      m_bgimg     = {R.drawable.love1,R.drawable.love2,R.drawable.love3,
 			                                R.drawable.love4,R.drawable.love5,R.drawable.love6,
@@ -73,7 +73,7 @@ public class LovePoem extends Activity
 	/**
 	 * Upper bound passed to nextInt when picking an index into m_bgimg.
 	 */
-	private final int        m_totalimg = 22;
+	private final int        m_totalimg = 23;
 	/**
 	 * Must not exceed m_bgcolor.length, or changeColor indexes past the end.
 	 */
@@ -158,10 +158,10 @@ public class LovePoem extends Activity
         m_btnBack.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v)
         	{
-        		// Wraps below 0 to the last page, using the poem total even in quote mode.
+        		// Wraps below 0 to the last page of the current kind.
         		--m_page;
         		if (m_page < 0)
-        			m_page = m_totalpoem - 1;
+        			m_page = (m_mode == 0 ? m_totalpoem : m_totalquote) - 1;
         		
         		if (m_mode == 0)
         		{
@@ -186,9 +186,8 @@ public class LovePoem extends Activity
         	public void onClick(View v)
         	{
         		++m_page;
-        		// The wrap test uses > rather than >=, so page m_totalpoem is reached once before
-        		// it returns to 0.
-        		if (m_page > m_totalpoem)
+        		// Wraps past the last page of the current kind to 0.
+        		if (m_page >= (m_mode == 0 ? m_totalpoem : m_totalquote))
         			m_page = 0;
         		
         		if (m_mode == 0)

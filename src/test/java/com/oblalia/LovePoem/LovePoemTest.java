@@ -137,6 +137,24 @@ public class LovePoemTest
 	}
 
 	@Test
+	public void backAndNextWrapWithinTheKindsPages() throws Exception
+	{
+		LovePoem app = Host.start();
+		String[] types = {"LovePoem", "LoveQuote"};
+		int[] lastRemote = {163, 109};
+		String[] first = {"Morning Light", "Love is the one thing"};
+		for (int mode = 0; mode < 2; mode++)
+		{
+			Host.set(app, "m_mode", mode);
+			Host.set(app, "m_page", 0);
+			click(app, R.id.backbutton);
+			assertEquals(served(types[mode], lastRemote[mode]), shown(app));
+			click(app, R.id.nextbutton);
+			assertTrue(shown(app).startsWith(first[mode]));
+		}
+	}
+
+	@Test
 	public void randomShowsAnItemOfTheCurrentKind() throws Exception
 	{
 		LovePoem app = Host.start();
