@@ -34,7 +34,8 @@ final class Host
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10))
 		{
 			shadowOf(getMainLooper()).idle();
-			if ((int) get(app, "m_totalpoem") > 163 && (int) get(app, "m_totalquote") > 109
+			if ((int) get(app, "m_totalpoem") > (int) get(app, "m_total_html_poem")
+					&& (int) get(app, "m_totalquote") > (int) get(app, "m_total_html_quote")
 					&& !(boolean) get(app, "m_running"))
 				return app;
 		}
