@@ -89,8 +89,8 @@ public class LovePoem extends Activity
 	private int              m_currentcolor = 0;
 	private int              m_currentimg = 0;
 	/**
-	 * Holds the HTML now on screen; copy and share strip its br and strong tags to make plain
-	 * text.
+	 * Holds the HTML now on screen; copy and share strip its br, strong and i tags to make
+	 * plain text.
 	 */
 	private StringBuilder    m_content = null;
 	/**
@@ -112,7 +112,7 @@ public class LovePoem extends Activity
 	private Activity         m_me = null;
 	
 	//load love poems
-	private ArrayList<PoemData> m_lstPoems = null;
+	private ArrayList<PoemData> m_lstPoems = new ArrayList<PoemData>();
 	/**
 	 * Page count: number of remote poems plus, once parsing ends, the number of bundled poems.
 	 */
@@ -124,7 +124,7 @@ public class LovePoem extends Activity
 	private final int   m_total_html_poem = 163;
 	
 	//load love quotes
-	private ArrayList<PoemData> m_lstQuotes = null;
+	private ArrayList<PoemData> m_lstQuotes = new ArrayList<PoemData>();
 	/**
 	 * Same scheme as m_totalpoem, for quotes.
 	 */
@@ -252,6 +252,8 @@ public class LovePoem extends Activity
         			s = s.replaceAll("<br>", "\n");
         			s = s.replaceAll("<strong>", "");
         			s = s.replaceAll("</strong>", "");
+        			s = s.replaceAll("<i>", "");
+        			s = s.replaceAll("</i>", "");
         		    clipboard.setText(s);
         		    Toast.makeText(LovePoem.this, "The text was copied to clipboard.", 
         		    		       Toast.LENGTH_SHORT).show();
@@ -346,7 +348,7 @@ public class LovePoem extends Activity
 				// HTML br tags carry the layout.
 				m_content.append(line);
 			}
-			c.disconnect();
+			r.close();
 		}
 		catch (MalformedURLException e)
 		{
@@ -367,6 +369,11 @@ public class LovePoem extends Activity
 		catch (IllegalStateException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (c != null)
+				c.disconnect();
 		}
     }
     
@@ -394,9 +401,11 @@ public class LovePoem extends Activity
     				m_pome.setText(Html.fromHtml(s));
     				m_scrollview.scrollTo(0, 0);
     				
-    				// The dialog is dismissed even when the download failed, which leaves the text
-    				// empty.
+    				// The dialog is dismissed even when the download failed; the text is then empty
+    				// and a toast says so.
     				m_progressDialog.dismiss();
+    				if (s.length() == 0)
+    					Toast.makeText(LovePoem.this, "The page could not be loaded.", Toast.LENGTH_SHORT).show();
     			}
     		};
     		
@@ -417,17 +426,19 @@ public class LovePoem extends Activity
     private void showVoteDialog(String s)
     {
     	final CharSequence[] items = {"Love Poems", "Love Quotes"};
+    	final int[] choice = {m_mode};
         AlertDialog.Builder adb = new AlertDialog.Builder(this);
         adb.setTitle(s);
         adb.setSingleChoiceItems(items, m_mode, new DialogInterface.OnClickListener(){ 
         		public void onClick(DialogInterface dialog, int item)
         		{
-        			m_mode = item;
+        			choice[0] = item;
         		}
         });
         adb.setPositiveButton("OK", new DialogInterface.OnClickListener(){
         		public void onClick(DialogInterface dialog, int id)
         		{
+        			m_mode = choice[0];
         			m_me.setTitle(items[m_mode]);
         			if (m_mode == 0)
         				loadRandomPoem();
@@ -483,6 +494,8 @@ public class LovePoem extends Activity
         			s = s.replaceAll("<br>", "\n");
         			s = s.replaceAll("<strong>", "");
         			s = s.replaceAll("</strong>", "");
+        			s = s.replaceAll("<i>", "");
+        			s = s.replaceAll("</i>", "");
         			
         			if (m_sendmode == 0)
         				sendText(s);
@@ -605,6 +618,7 @@ public class LovePoem extends Activity
     		
     		eventType = xpp.next();
     	}
+    	xpp.close();
     	
     	return lstpoems;
     }
@@ -724,6 +738,7 @@ public class LovePoem extends Activity
     		
     		eventType = xpp.next();
     	}
+    	xpp.close();
     	
     	return lstpoems;
     }

@@ -30,7 +30,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +136,19 @@ public class LovePoemTest
 		assertTrue(shown(app).startsWith("Morning Light"));
 		click(app, R.id.nextbutton);
 		assertTrue(shown(app).startsWith("Two Paths"));
+
+		// Back before the bundle is parsed: holding the resources' lock keeps the parse threads waiting.
+		ActivityController<LovePoem> early = Robolectric.buildActivity(LovePoem.class);
+		synchronized (early.get().getAssets())
+		{
+			app = early.setup().get();
+			app.findViewById(R.id.backbutton).performClick();
+			for (long end = System.currentTimeMillis() + 20000; (boolean) Host.get(app, "m_running") && System.currentTimeMillis() < end; Thread.sleep(10))
+				shadowOf(getMainLooper()).idle();
+			assertTrue(Host.<ArrayList<PoemData>>get(app, "m_lstPoems").isEmpty());
+			assertEquals(served("LovePoem", 163), shown(app));
+		}
+		Host.settle(app);
 	}
 
 	@Test
@@ -203,7 +218,7 @@ public class LovePoemTest
 		click(app, R.id.backbutton);
 		click(app, R.id.copybutton);
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("Morning Light\n\nYou are the light that finds my window,\nthe first warm word of every day.\n<i>Anonymous</i>",
+		assertEquals("Morning Light\n\nYou are the light that finds my window,\nthe first warm word of every day.\nAnonymous",
 				clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals("The text was copied to clipboard.", ShadowToast.getTextOfLatestToast());
 	}
@@ -215,7 +230,7 @@ public class LovePoemTest
 		Host.set(app, "m_mode", 1);
 		Host.set(app, "m_page", 2);
 		click(app, R.id.backbutton);
-		String text = "Home is not a place; it is a person.\n<i>Anonymous</i>";
+		String text = "Home is not a place; it is a person.\nAnonymous";
 
 		app.findViewById(R.id.sharebutton).performClick();
 		choose(0);
