@@ -99,7 +99,7 @@ public class LovePoem extends Activity
 	 */
 	private boolean          m_running  = false;
 	private ProgressDialog   m_progressDialog = null;
-	private TextView         m_pome = null;
+	private TextView         m_poem = null;
 	private Button           m_btnBack = null;
 	private Button           m_btnNext = null;
 	private Button           m_btnRandom = null;
@@ -142,7 +142,7 @@ public class LovePoem extends Activity
         m_me = this;
         
         m_mainlayout = (RelativeLayout)findViewById(R.id.mainlayout);
-        m_pome = (TextView)findViewById(R.id.poem);
+        m_poem = (TextView)findViewById(R.id.poem);
         m_btnBack = (Button)findViewById(R.id.backbutton);
         m_btnNext = (Button)findViewById(R.id.nextbutton);
         m_btnRandom = (Button)findViewById(R.id.randombutton);
@@ -153,7 +153,7 @@ public class LovePoem extends Activity
         m_scrollview = (ScrollView)findViewById(R.id.scrollview01);
         
         Typeface face = Typeface.createFromAsset(getAssets(),"fonts/UVNDoiMoi.ttf");
-        m_pome.setTypeface(face);
+        m_poem.setTypeface(face);
         
         m_btnBack.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v)
@@ -398,7 +398,7 @@ public class LovePoem extends Activity
     				changeColor();
     				
     				String s = m_content.toString();
-    				m_pome.setText(Html.fromHtml(s));
+    				m_poem.setText(Html.fromHtml(s));
     				m_scrollview.scrollTo(0, 0);
     				
     				// The dialog is dismissed even when the download failed; the text is then empty
@@ -524,9 +524,9 @@ public class LovePoem extends Activity
 		m_currentcolor = random.nextInt(m_totalcolor);
 		// Colors at indexes 5 to 8 get white text; indexes 0 to 4 get black.
 		if (m_currentcolor > 4)
-			m_pome.setTextColor(Color.WHITE);
+			m_poem.setTextColor(Color.WHITE);
 		else
-			m_pome.setTextColor(Color.BLACK);
+			m_poem.setTextColor(Color.BLACK);
 		
 		if (m_background)
 		{
@@ -687,7 +687,7 @@ public class LovePoem extends Activity
 		m_content.append(s);
 		
 		changeColor();
-		m_pome.setText(Html.fromHtml(s));
+		m_poem.setText(Html.fromHtml(s));
 		m_scrollview.scrollTo(0, 0);
     }
     
@@ -803,6 +803,6 @@ public class LovePoem extends Activity
 		m_content.append(s);
 		
 		changeColor();
-		m_pome.setText(Html.fromHtml(s));
+		m_poem.setText(Html.fromHtml(s));
     }
 }
