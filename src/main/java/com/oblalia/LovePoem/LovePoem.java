@@ -266,7 +266,7 @@ public class LovePoem extends Activity
         	{
         		// The mode dialog; its OK button sets the title and loads a random item of the
         		// chosen kind.
-        		showVoteDialog("Love");
+        		showModeDialog("Love");
         	}
         });
         
@@ -423,7 +423,7 @@ public class LovePoem extends Activity
 		}
     }
     
-    private void showVoteDialog(String s)
+    private void showModeDialog(String s)
     {
     	final CharSequence[] items = {"Love Poems", "Love Quotes"};
     	final int[] choice = {m_mode};
