@@ -285,10 +285,9 @@ public class LovePoem extends Activity
     
     private void loadRandomPoem()
     {
-    	long tim = System.currentTimeMillis();
 		// A new Random seeded with the clock on each call, so two calls in the same millisecond
 		// give the same page.
-		Random random = new Random(tim);
+		Random random = new Random(System.currentTimeMillis());
 		// Range is 0 to m_totalpoem - 1; a value past the bundled list size triggers a download.
 		m_page = random.nextInt(m_totalpoem);
 		if (m_page < m_lstPoems.size())
@@ -299,8 +298,7 @@ public class LovePoem extends Activity
     
     private void loadRandomQuote()
     {
-    	long tim = System.currentTimeMillis();
-		Random random = new Random(tim);
+		Random random = new Random(System.currentTimeMillis());
 		m_page = random.nextInt(m_totalquote);
 		if (m_page < m_lstQuotes.size())
 			loadQuote(m_page);
@@ -519,8 +517,7 @@ public class LovePoem extends Activity
      */
     private void changeColor()
     {
-    	long tim = System.currentTimeMillis();
-		Random random = new Random(tim);
+		Random random = new Random(System.currentTimeMillis());
 		m_currentcolor = random.nextInt(m_totalcolor);
 		// Colors at indexes 5 to 8 get white text; indexes 0 to 4 get black.
 		if (m_currentcolor > 4)
